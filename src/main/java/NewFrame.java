@@ -69,6 +69,23 @@ class NewFrame extends JFrame implements ActionListener {
 
     Scanner input;
 
+    // Members of the sequences that nothing in this game starts; declared so that they build.
+    int selection, playersnum, givenanswer, wronganswer, currentnumber, keyboardnum, caseof, multiplier, interval;
+    int xquard, yquard, quardwidth, quardheight, stepxhelicopter, stepyhelicopter, xplayerinitial, playerheight1;
+    int xrabbit, yrabbit, irabbit, jrabbit, rabbitawidth, rabbitaheight, rabbitdirection, stepnum, stepbefore;
+    int cellwidth, cellheight, leftcarrots, rightcarrots, tickwidth, tickheight;
+    int[] xcellLabel, ycellLabel, posY;
+    int[][] cellnumber, posX;
+    float stepx;
+    boolean [][] cell;
+    boolean answerisclick, answerisgiven, hastakenhelp, helpbenabled, instructionsbenabled, playbenabled, tickison, withsound;
+    JButton homeb, canceltickb;
+    Icon helpfalseIcon, instructionsfalseIcon, num1RIcon, num2GIcon, num2RIcon, ball1Icon, ball2Icon, player2Icon[];
+    JLabel helpbLabel, playbLabel, instructions1bLabel, instructions2bLabel, riverLabel1, riverLabel2, buttonspanelLabel,
+             countNumberLabel, textcountNumberLabel, leftcarrotsnumLabel, rightcarrotsnumLabel, textleftcarrotsnumLabel, textrightcarrotsnumLabel,
+             buttonLabel[], textbuttonLabel[], tickLabel[], quardLabel[], backquardLabel[], rabbitaLabel[], rabbitbLabel[],
+             leftcarrotsLabel[], rightcarrotsLabel[], cellLabel[][], playerLabel1[][], playerLabel2[][], backplayerLabel1[][], backplayerLabel2[][];
+
 
 
 
@@ -85,6 +102,9 @@ class NewFrame extends JFrame implements ActionListener {
     private final int fromwhereLoader = Integer.parseInt(System.getProperty("fromwhereLoader", "0"));
 
     private final int userId = Integer.parseInt(System.getProperty("usr", "0"));
+
+    // The history file under Files/, one for each user.
+    String filenameSt = "history" + userId + ".txt";
 
     boolean endgame, wait, errorisfound,curtainsareclosed;
 
@@ -842,6 +862,21 @@ public void imagesrun( ){
 
 
 }
+//*********************************************************************************
+
+/**
+ * Adds a try to the record of number, and a success where result is 1, in the history file.
+ */
+public void Dealwritehistoryfile(int result, int number) {
+    HistoryData historydata = new HistoryData();
+    historydata.readhistoryfile();
+    historydata.tries[number]=historydata.tries[number]+1;
+    if (result==1) {
+        historydata.successes[number]=historydata.successes[number]+1;
+    }
+    historydata.writehistoryfile(10);
+}
+
 //*********************************************************************************
 
 class theMouseListener extends MouseInputAdapter {
@@ -1913,6 +1948,7 @@ class help implements Runnable {
 
 class WrongElicopteraction implements Runnable {
     int  buttonstep,xplayer, yplayer, playerwidth, playerheight1,   xquard, yquard, quardwidth, quardheight, interval, stepx, stepy, upstepx, upstepy, upsteps, upx;
+    int[] playerheight;   // the height of each selection's players, not the girl's
 
    public WrongElicopteraction() {
       buttonstep = (int) (100*xpixel);
@@ -2101,6 +2137,7 @@ class WrongElicopteraction implements Runnable {
 //*********************************************************************************
 
 class Teacheraction implements Runnable {
+    int[] playerheight;   // the height of each selection's players, not the girl's
 
     public void run() {
         hastakenhelp=true;
@@ -2312,6 +2349,19 @@ class giveinstructions implements Runnable {
 
 class HistoryData {
  private Formatter output;
+ // Record i holds the tries and successes of number i, for the numbers 1 to 9.
+ int[] tries = new int[10];
+ int[] successes = new int[10];
+
+ /**
+  * Starts a fresh history: every record from n on has 0 tries and 0 successes.
+  */
+ public void initialiseHistory(int n) {
+     for (int i=n; i<10; i++) {
+         tries[i]=0;
+         successes[i]=0;
+     }
+ }
 
     /**
      * Returns 0 when opened and 1 on failure. A failed open leaves output null, and addRecord then
@@ -2661,7 +2711,7 @@ class endingAction implements Runnable {
 
             playb.setEnabled(true);
             wait=false;
-            clearScreenOfplay();
+            initialisescene();
         }
           
         catch(Exception e){ }      

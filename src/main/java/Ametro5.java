@@ -1,0 +1,9 @@
+/**
+ * Starts the game. NewFrame shows itself.
+ */
+public class Ametro5 {
+
+    public static void main(String[] args) {
+        new NewFrame();
+    }
+}
