@@ -196,10 +196,9 @@ public class GameTest {
     public void instructionDisablesButtonsWhileItPlays() throws InterruptedException {
         f.playb.doClick();
         f.instructions2b.doClick();
-        waitFor(() -> !f.instructions1b.isEnabled());
-        assertFalse(f.instructions2b.isEnabled() || f.instructions3b.isEnabled());
-        waitFor(() -> f.instructions1b.isEnabled());
-        assertTrue(f.instructions2b.isEnabled() && f.instructions3b.isEnabled() && f.helpb.isEnabled());
+        waitFor(() -> f.wait);
+        assertFalse(f.instructions1b.isEnabled() || f.instructions2b.isEnabled() || f.instructions3b.isEnabled());
+        waitFor(() -> f.instructions1b.isEnabled() && f.instructions2b.isEnabled() && f.instructions3b.isEnabled() && f.helpb.isEnabled());
     }
 
     /** Started in a child JVM by byeReturnsToLoader. */
