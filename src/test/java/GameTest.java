@@ -213,9 +213,14 @@ public class GameTest {
         Process game = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"),
                 "-Dlvl=1", "-Dcase=2", "-Dpage=3", "-Dchoice=4", "-DfromwhereLoader=5", "-Dusr=6", "GameTest$Bye")
                 .redirectErrorStream(true).start();
-        String out = new String(game.getInputStream().readAllBytes());
-        assertTrue(game.waitFor(60, TimeUnit.SECONDS));
-        assertTrue(out, out.contains("lvl=1 case=2 page=3 choice=4 fromwhereLoader=5 usr=6"));
+        try {
+            assertTrue(game.waitFor(60, TimeUnit.SECONDS));
+            String out = new String(game.getInputStream().readAllBytes());
+            assertTrue(out, out.contains("lvl=1 case=2 page=3 choice=4 fromwhereLoader=5 usr=6"));
+        }
+        finally {
+            game.destroyForcibly();
+        }
     }
 
     @Test
