@@ -49,7 +49,7 @@ class NewFrame extends JFrame implements ActionListener {
     int correctanswers;
     int shootnumber;
     int thepressednumber;
-    int tries, thewronaganswer, theinstruction;
+    int tries, thewronganswer, theinstruction;
 
     int screenW,screenH;
 
@@ -639,7 +639,7 @@ public void actionPerformed(ActionEvent e) {
                 else {
                     // The wrong digit is passed to the wronganswer thread through this field, not
                     // as an argument.
-                    thewronaganswer=i;
+                    thewronganswer=i;
                     Runnable r = new wronganswer();
                     Thread t2 = new Thread(r);
                     t2.start();
@@ -1477,18 +1477,18 @@ class opencurtains implements Runnable {
 class wronganswer implements Runnable {
 
     public void run() {
-        answerLabel[chosenpinakas].setIcon(IconR[thewronaganswer]);
+        answerLabel[chosenpinakas].setIcon(IconR[thewronganswer]);
         wait=true;
         try {
 
            // Equal is impossible here because actionPerformed handled the match, so exactly one
            // branch runs.
-           if (thewronaganswer>pinakanumber[chosenpinakas]){
+           if (thewronganswer>pinakanumber[chosenpinakas]){
              Sound.play("Files/ASounds/clickgreater.wav");
              Thread.sleep(3700);
              instructions1b.setEnabled(true);
            }
-           if (thewronaganswer<pinakanumber[chosenpinakas]){
+           if (thewronganswer<pinakanumber[chosenpinakas]){
              Sound.play("Files/ASounds/clickless.wav");
              Thread.sleep(3700);
              instructions1b.setEnabled(true);
