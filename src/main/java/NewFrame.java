@@ -503,8 +503,8 @@ class NewFrame extends JFrame implements ActionListener {
 	    screenW =(int) (ratioinitinverse * screenH);
 	    // Only 96% of the derived height is used, so ypixel ends up a little smaller than xpixel.
 	    screenH = (int) (0.96*screenH);
-	    xpixel =(float)( (float)screenW/(float)(1366));
-	    ypixel =(float)( (float)screenH/(float)(768));
+	    xpixel =(float) screenW/1366;
+	    ypixel =(float) screenH/768;
 	}
 	else{
 	    // The screen is as wide as the design or narrower, so the full width is used and the
@@ -517,8 +517,8 @@ class NewFrame extends JFrame implements ActionListener {
 	    // xpixel and ypixel convert reference coordinates to screen pixels. Every position and
 	    // size in the class is multiplied by one of them, so they must be set before any layout
 	    // code runs.
-	    xpixel =(float)( (float)screenW/(float)(1366));
-	    ypixel =(float)( (float)screenH/(float)(768));
+	    xpixel =(float) screenW/1366;
+	    ypixel =(float) screenH/768;
 	}
  }
 
@@ -655,14 +655,10 @@ public void actionPerformed(ActionEvent e) {
 
     public void findtheposition (int xp, int yp, int xw, int yh) {
 
-        float xposf= (float) (xp*xpixel);
-        xpos = (int) xposf;
-        float yposf= (float) (yp*ypixel);
-        ypos= (int) yposf;
-        float xwidthf= (float) (xw*xpixel);
-        xwidth = (int) xwidthf;
-        float yheightf= (float) (yh*ypixel);
-        yheight = (int) yheightf;
+        xpos = (int) (xp*xpixel);
+        ypos= (int) (yp*ypixel);
+        xwidth = (int) (xw*xpixel);
+        yheight = (int) (yh*ypixel);
 
     }
 
@@ -671,10 +667,8 @@ public void actionPerformed(ActionEvent e) {
      * 70x67, so "square" icons are not square on screen.
      */
     public void findIconsizes (int xW, int yH  ) {
-        float xIconWidthf= (float) (xW*xpixel);
-        xIconWidth=(int) xIconWidthf;
-        float yIconHeightf= (float) (yH *ypixel);
-        yIconHeight = (int) yIconHeightf;
+        xIconWidth=(int) (xW*xpixel);
+        yIconHeight = (int) (yH *ypixel);
     }
     
     
