@@ -594,23 +594,17 @@ public void actionPerformed(ActionEvent e) {
     // thread.
     if (!wait && e.getSource() ==   instructions1b) {
        theinstruction= 1;
-       Runnable r = new instructions();
-       Thread t2 = new Thread(r);
-       t2.start();
+       new Thread(new instructions()).start();
     }
 
     if (!wait && e.getSource() == instructions2b) {
        theinstruction= 2;
-       Runnable r = new instructions();
-       Thread t2 = new Thread(r);
-       t2.start();
+       new Thread(new instructions()).start();
     }
 
     if (!wait && e.getSource() == instructions3b) {
        theinstruction= 3;
-       Runnable r = new instructions();
-       Thread t2 = new Thread(r);
-       t2.start();
+       new Thread(new instructions()).start();
     }
 
     // Digit buttons only count after a board slot has been chosen by clicking an answer label.
@@ -630,9 +624,7 @@ public void actionPerformed(ActionEvent e) {
                      if (correctanswers==4) {
 
 
-                         Runnable r = new opencurtains();
-                         Thread t1 = new Thread(r);
-                         t1.start();
+                         new Thread(new opencurtains()).start();
 
                      }
                 }
@@ -640,9 +632,7 @@ public void actionPerformed(ActionEvent e) {
                     // The wrong digit is passed to the wronganswer thread through this field, not
                     // as an argument.
                     thewronganswer=i;
-                    Runnable r = new wronganswer();
-                    Thread t2 = new Thread(r);
-                    t2.start();
+                    new Thread(new wronganswer()).start();
                 }
 
             }
@@ -923,17 +913,13 @@ class theMouseListener extends MouseInputAdapter {
                     // reaches 3 without a hit.
                     tries=tries+1;  //RECORD TRIES
                    
-                   Runnable r = new girlmove();     // Armbend
-                   Thread t3 = new Thread(r);
-                   t3.start();
+                   new Thread(new girlmove()).start();     // Armbend
 
                     // The target number is stored before ballmove starts, because ballmove reads
                     // it as soon as it runs.
                     thepressednumber = i; //given answer
 
-                    Runnable r1 = new ballmove();       // Button press sync.
-                    Thread t2 = new Thread(r1);
-                    t2.start();
+                    new Thread(new ballmove()).start();       // Button press sync.
 
 
                 }
@@ -1278,9 +1264,7 @@ class rabbitmove implements Runnable {
                     // wait keeps rabbitwait animating until both answers are right.
                     wait=true;
                     rabbitdirection= 0;
-                    Runnable r4 = new rabbitwait();
-                    Thread t4 = new Thread(r4);    
-                    t4.start();
+                    new Thread(new rabbitwait()).start();
                     boolean isright=false;
                     if (withsound) {
                      Sound.play("Files/ASounds/pressforleft.wav");
@@ -1686,9 +1670,7 @@ class CorrectElicopteraction implements Runnable {
             // The loop leaves with n equal to 10, so this always starts the player walk.
             if (n==10) {
 
-               Runnable r4 = new CorrectPlayeraction();
-               Thread t4 = new Thread(r4); 
-               t4.start();
+               new Thread(new CorrectPlayeraction()).start();
                
             }
 
@@ -2100,9 +2082,7 @@ class WrongElicopteraction implements Runnable {
            // The loop leaves with n 23 (1, then +2 ten times, then 23), so the walk back always
            // starts.
            if (n ==23) {
-               Runnable r6 = new WrongPlayersaction();
-               Thread t6 = new Thread(r6);
-               t6.start();
+               new Thread(new WrongPlayersaction()).start();
                
            }
           
