@@ -224,8 +224,6 @@ class NewFrame extends JFrame implements ActionListener {
     }
 
 
-    curtainRIcon= new ImageIcon();
-    curtainLIcon= new ImageIcon();
     w=(int) (32*xpixel);
     curtainRIcon=new ImageIcon (new ImageIcon("Files/Pic2/curtainR1.gif").getImage().getScaledInstance(w,h,BufferedImage.SCALE_SMOOTH));
     curtainLIcon=new ImageIcon (new ImageIcon("Files/Pic2/curtainL1.gif").getImage().getScaledInstance(w,h,BufferedImage.SCALE_SMOOTH));
@@ -246,9 +244,7 @@ class NewFrame extends JFrame implements ActionListener {
 
 
     findIconsizes(50,50);
-    circleYIcon=new ImageIcon();
     circleYIcon= new ImageIcon (new ImageIcon("Files/Pic2/circleY.gif").getImage().getScaledInstance(xIconWidth,yIconHeight,BufferedImage.SCALE_SMOOTH));
-    circleGIcon=new ImageIcon();
     circleGIcon= new ImageIcon (new ImageIcon("Files/Pic2/circleG.gif").getImage().getScaledInstance(xIconWidth,yIconHeight,BufferedImage.SCALE_SMOOTH));
 
 
@@ -265,7 +261,6 @@ class NewFrame extends JFrame implements ActionListener {
 
     // Initializations Icons
 
-    pinakasIcon=new ImageIcon();
     findIconsizes(240,200);
     pinakasIcon = new ImageIcon (new ImageIcon("Files/Pic/pinakas.gif").getImage().getScaledInstance(xIconWidth,yIconHeight,BufferedImage.SCALE_SMOOTH));
     pinakasLabel = new JLabel[5];
@@ -329,9 +324,6 @@ class NewFrame extends JFrame implements ActionListener {
 
 
 
-    ballIcon=new ImageIcon();
-    String st="Files/Pic2/ball.gif";
-    ballIcon=new ImageIcon (new ImageIcon(st).getImage().getScaledInstance(ballwidth,ballheight,BufferedImage.SCALE_SMOOTH));
     ballLabel =new JLabel(ballIcon);
 
 
@@ -358,7 +350,6 @@ class NewFrame extends JFrame implements ActionListener {
     helpnumLabel=new JLabel(IconG[2]);
 
 // Buttons positions and sizes
-    int fontsize = (int) (20*xpixel);
     // With a null layout, components added earlier are drawn above those added later. The order of
     // add calls therefore sets the stacking.
     add(playb);
@@ -537,8 +528,6 @@ public void initialisescene(){
     findtheposition ( 300,60,32,290);
     curtainRLabel.setBounds(xpos,ypos,xwidth,yheight);
     findtheposition(330,60,270,290);
-    VcurtainRLabel.setBounds(xpos,ypos,xwidth,yheight);
-    // This repeats the line above and has no further effect.
     VcurtainRLabel.setBounds(xpos,ypos,xwidth,yheight);
     playerLabel.setBounds(xplayer,yplayer,playerwidth,playerheight);
 
@@ -757,7 +746,6 @@ public void imagesrun( ){
     findtheposition ( 300,60,32,290);
     curtainRLabel.setBounds(xpos,ypos,xwidth,yheight);
     findtheposition(330,60,270,290);
-    VcurtainRLabel.setBounds(xpos,ypos,xwidth,yheight);
     VcurtainRLabel.setBounds(xpos,ypos,xwidth,yheight);
     playerLabel.setBounds(xplayer,yplayer,playerwidth,playerheight);
     helpb.setEnabled(false);
@@ -1566,7 +1554,6 @@ class elicoptermove implements Runnable {
 class rabbitentering implements Runnable {
     
     public void run() {
-        float stepf=30;
         xrabbit=(int) (1330*xpixel);
         yrabbit=ycellLabel[1]-(int) (110*ypixel);
        try {
@@ -1948,7 +1935,6 @@ class WrongElicopteraction implements Runnable {
    }
 
    public void run() {
-      boolean done = true; 
       int xquardfinal =0 ;
       
       try {
@@ -2001,7 +1987,6 @@ class WrongElicopteraction implements Runnable {
           textcountNumberLabel.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
           textcountNumberLabel.setVerticalAlignment(javax.swing.SwingConstants.CENTER);
           textcountNumberLabel.setFont(new java.awt.Font("Serif", Font.BOLD, fontsize));
-          textcountNumberLabel.setForeground(Color.blue);
           textcountNumberLabel.setBounds((int)(620*xpixel),(int)(150*ypixel),(int)(140*xpixel),(int) (90*ypixel));
           countNumberLabel.setBounds((int)(620*xpixel),(int)(150*ypixel),(int)(140*xpixel),(int) (90*ypixel));
 
@@ -2020,7 +2005,6 @@ class WrongElicopteraction implements Runnable {
                   quardLabel[2].setBounds(xquardfinal, yquard, quardwidth,quardheight);
                   Thread.sleep(10);
               } 
-              int xquardreached=xquardfinal;
               
               xquard=xquard-(int) (60*xpixel);
               for (int j = 1; j<8; j++) {
@@ -2154,7 +2138,6 @@ class Teacheraction implements Runnable {
                             nsteps=(int) (Math.abs(Dy)/ystepf);
                             ystepnew=ystep;
                             xstepnew=Dx/nsteps;
-                            ystepnew=ystep;
                         }
                         for (int n=1; n<nsteps; n++) {
                             ballLabel.setIcon(ball1Icon);
@@ -2403,8 +2386,7 @@ class HistoryData {
   */
  public void readhistoryfile() {
 
-        HistoryData historydata = new HistoryData(); // create instance of data class
-        int openfilenum = historydata.openfileRead( );
+        int openfilenum = openfileRead( );
         
         if (openfilenum == 0 ) {
             readRecords( );
