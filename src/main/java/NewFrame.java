@@ -237,8 +237,7 @@ class NewFrame extends JFrame implements ActionListener {
     // girlmove.
     playerIcon = new ImageIcon[6];
     for (int i=1; i<6; i++){
-            String st = Integer.toString(i);
-            playerIcon[i]=new ImageIcon (new ImageIcon("Files/Pic2/player"+st+".gif").getImage().getScaledInstance(playerwidth,playerheight,BufferedImage.SCALE_SMOOTH));
+            playerIcon[i]=new ImageIcon (new ImageIcon("Files/Pic2/player"+i+".gif").getImage().getScaledInstance(playerwidth,playerheight,BufferedImage.SCALE_SMOOTH));
     }
    playerLabel=new JLabel(playerIcon[1]);
 
@@ -277,23 +276,20 @@ class NewFrame extends JFrame implements ActionListener {
     // correct answer, red a wrong one; IconY is built here but not shown anywhere in this class.
     IconG = new Icon[11];
     for (int i = 1; i <11; i++) {
-            String st1 = Integer.toString(i);
-            String st = "Files/Pic/numberG" + st1 + ".gif";
+            String st = "Files/Pic/numberG" + i + ".gif";
         findIconsizes(70,50);
         IconG[i] = new ImageIcon(new ImageIcon(st).getImage().getScaledInstance(xIconWidth,yIconHeight,BufferedImage.SCALE_SMOOTH));
     }
 
     IconY = new Icon[11];
     for (int i = 1; i <11; i++) {
-            String st1 = Integer.toString(i);
-            String st = "Files/Pic/numberY" + st1 + ".gif";
+            String st = "Files/Pic/numberY" + i + ".gif";
             findIconsizes(70,50);
             IconY[i] = new ImageIcon(new ImageIcon(st).getImage().getScaledInstance(xIconWidth,yIconHeight,BufferedImage.SCALE_SMOOTH));
     }
     IconR = new Icon[11];
     for (int i = 1; i <11; i++) {
-            String st1 = Integer.toString(i);
-            String st = "Files/Pic/numberR" + st1 + ".gif";
+            String st = "Files/Pic/numberR" + i + ".gif";
             findIconsizes(70,50);
             IconR[i] = new ImageIcon(new ImageIcon(st).getImage().getScaledInstance(xIconWidth,yIconHeight,BufferedImage.SCALE_SMOOTH));
     }
@@ -312,8 +308,7 @@ class NewFrame extends JFrame implements ActionListener {
     // with shootnumber.
     shootbuttonLabelIcon= new ImageIcon[10];
     for (int i=1; i<10; i++){
-            String st1 = Integer.toString(i);
-            String st="Files/Pic2/shootbutton" +st1+".gif";
+            String st="Files/Pic2/shootbutton" +i+".gif";
         findIconsizes(75,45);
         shootbuttonLabelIcon[i]= new ImageIcon(new ImageIcon(st).getImage().getScaledInstance(xIconWidth,yIconHeight,BufferedImage.SCALE_SMOOTH));
     }
