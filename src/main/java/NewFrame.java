@@ -894,7 +894,7 @@ class theMouseListener extends MouseInputAdapter {
                 if (evt.getSource() == shootbuttonLabel[i]) {
                     // tries counts every shot in the round. ballmove ends the round once it
                     // reaches 3 without a hit.
-                    tries=tries+1;  //RECORD TRIES
+                    tries=tries+1;
                    
                    new Thread(new girlmove()).start();     // Armbend
 
@@ -902,7 +902,7 @@ class theMouseListener extends MouseInputAdapter {
                     // it as soon as it runs.
                     thepressednumber = i; //given answer
 
-                    new Thread(new ballmove()).start();       // Button press sync.
+                    new Thread(new ballmove()).start();
 
 
                 }
