@@ -2513,7 +2513,7 @@ class MyKeyListener extends  KeyAdapter {
  } // keyPressed
 
 
- } //mykeyLisneter class inner
+ } //MyKeyListener class inner
 
 
 /**
